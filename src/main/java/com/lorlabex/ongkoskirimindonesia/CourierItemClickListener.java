@@ -1,0 +1,28 @@
+package com.lorlabex.ongkoskirimindonesia;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class CourierItemClickListener implements AdapterView.OnItemClickListener
+{
+    final MoreLatestTrackingActivity activity;
+
+    CourierItemClickListener(MoreLatestTrackingActivity moremoreLatestTrackingActivity)
+    {
+        activity = moremoreLatestTrackingActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id)
+    {
+
+        Intent intent = new Intent(activity.getBaseContext(),TrackingResiActivity.class);
+        intent.putExtra("awb", activity.resiItems.get(position).awb);
+        intent.putExtra("consignee",activity.resiItems.get(position).consignee);
+        activity.startActivity(intent);
+
+    }
+
+}
