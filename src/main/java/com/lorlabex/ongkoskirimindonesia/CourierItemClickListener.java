@@ -19,8 +19,8 @@ class CourierItemClickListener implements AdapterView.OnItemClickListener
     {
 
         Intent intent = new Intent(activity.getBaseContext(),TrackingResiActivity.class);
-        intent.putExtra("awb", activity.resiItems.get(position).awb);
-        intent.putExtra("consignee",activity.resiItems.get(position).consignee);
+        intent.putExtra("awb", activity.listItemsResi.get(position).awb);
+        intent.putExtra("consignee",activity.listItemsResi.get(position).consignee);
         activity.startActivity(intent);
 
     }

@@ -34,20 +34,20 @@ import java.util.List;
 
 public class PriceActivity extends Activity {
 
-	ProgressDialog progress;
-	String api_id, api_cost, origin, destination, weight, origin_city, destination_city, courier;
-	String result;
-	List courierList;
+	ProgressDialog progressDialog;
+	String api_id, apiCostUrl, origin, destination, weight, origin_city, destination_city, courier;
+	String pendingLabel;
+	List<String> courierList;
 	LinearLayout cheapLayout;
 	TextView cheapCourier_In, cheapCost_In, cheapService_In, courierIn, cityIn, weightIn;
 	ListView list;
-	String Cost = "";
-	String errorMsg = "";
-	String msg = "";
-	int cheapCourierCost = 999999999;
+	String costResult = "";
+	String errorMessage = "";
+	String statusMessage = "";
+	int cheapestCost = 999999999;
 
-	ArrayList loopCost = new ArrayList();
-	CourierAdapter adapter;
+	ArrayList costResults = new ArrayList();
+	CourierAdapter courierAdapter;
 	ActionBar ab;
 	OngkirDatabase db;
 
@@ -91,7 +91,7 @@ public class PriceActivity extends Activity {
         
         // Both values come from string resources and must be set before PriceTask starts.
         api_id = this.getResources().getString(R.string.api_id);
-    	api_cost = this.getResources().getString(R.string.api_cost_url);
+    	apiCostUrl = this.getResources().getString(R.string.api_cost_url);
         
 
         // All six extras are read as strings. A caller that puts weight as another type gets null

@@ -134,13 +134,13 @@ class PriceTask extends AsyncTask<Void, Void, Void>
 
 
         activity.courierAdapter = new CourierAdapter(activity,R.layout.adapter_item_courier, activity.costResults);
-        activity.courierListView.setAdapter(activity.courierAdapter);
+        activity.list.setAdapter(activity.courierAdapter);
 
         if(!activity.statusMessage .isEmpty())
-            activity.cheapestLayout.setVisibility(View.VISIBLE);
+            activity.cheapLayout.setVisibility(View.VISIBLE);
 
-        activity.cheapestCostText.setText("Rp." + activity.errorMessage + ",-");
-        activity.cheapestCourierText.setText(activity.statusMessage);
-        activity.cheapestServiceText.setText(activity.costResult);
+        activity.cheapCost_In.setText("Rp." + activity.errorMessage + ",-");
+        activity.cheapCourier_In.setText(activity.statusMessage);
+        activity.cheapService_In.setText(activity.costResult);
     }
 }

@@ -18,9 +18,9 @@ class TrackingWebViewClient extends WebViewClient
     {
         view.loadUrl(url);
 
-        if(!activity.progressDialog.isShowing())
+        if(!activity.progress.isShowing())
         {
-            activity.progressDialog.show();
+            activity.progress.show();
         }
 
         return true;
@@ -35,9 +35,9 @@ class TrackingWebViewClient extends WebViewClient
     @Override
     public void onPageFinished(WebView view, String urlAddress)
     {
-        if (activity.progressDialog.isShowing())
+        if (activity.progress.isShowing())
         {
-            activity.progressDialog.dismiss();
+            activity.progress.dismiss();
 
         }
     }

@@ -12,7 +12,7 @@ class DestinationItemListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,long id) {
-		int j = 1;
+		int j = 0;
 		while(!((String)dialog.cityNames.get(j)).equalsIgnoreCase(parent.getItemAtPosition(position).toString())) j++;
 		dialog.destinationId = j + 1;
 		dialog.destinationCity = parent.getItemAtPosition(position).toString();

@@ -12,7 +12,7 @@ class OriginItemListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,long id) {
-		int i = 1;
+		int i = 0;
 		while(!((String)dialog.cityNames.get(i)).equalsIgnoreCase(parent.getItemAtPosition(position).toString())) i++;
 		dialog.originId = i + 1;
 		dialog.originCity = parent.getItemAtPosition(position).toString();

@@ -32,6 +32,7 @@ public class OngkirDatabase extends SQLiteOpenHelper{
 	public OngkirDatabase(Context context){
 		super(context, dbName, null, dbVersion);
 		this.context = context;
+		dbPath = context.getDatabasePath(dbName).getParent() + "/";
 	}
 
 	@Override
@@ -71,7 +72,7 @@ public class OngkirDatabase extends SQLiteOpenHelper{
 		SQLiteFileStream.close();
 	}
 	
-	public void prepareDatabase(){
+	public void prepareDatabase() throws IOException{
 		if (!this.databaseExists()){
 			this.getReadableDatabase();
 			try{

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ads SDK's banner view: a plain empty View that layouts can inflate. loadAd
+ * loads and shows nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
