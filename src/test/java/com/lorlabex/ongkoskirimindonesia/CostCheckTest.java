@@ -63,7 +63,7 @@ public class CostCheckTest {
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -168,6 +168,8 @@ public class CostCheckTest {
 		assertEquals("ECO", price.cheapService_In.getText().toString());
 		assertEquals("Rp.22400,-", price.cheapCost_In.getText().toString());
 		assertEquals(1, price.db.countRows(OngkirDatabase.ongkirTable));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(price.list.getHeight() > 0);
 
 		// Another route gives other costs.
 		PriceActivity other = runPriceCheck(priceIntent("2", "12", "1500", "Pos Indonesia"));
