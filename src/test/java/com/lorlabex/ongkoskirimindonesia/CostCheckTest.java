@@ -168,7 +168,6 @@ public class CostCheckTest {
 		assertEquals("ECO", price.cheapService_In.getText().toString());
 		assertEquals("Rp.22400,-", price.cheapCost_In.getText().toString());
 		assertEquals(1, price.db.countRows(OngkirDatabase.ongkirTable));
-		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(price.list.getHeight() > 0);
 
 		// Another route gives other costs.
