@@ -357,6 +357,7 @@ public class MainActivity extends Activity {
 	@Override
     public void onDestroy() {
         super.onDestroy();
+        db.close();
 
         // show the interstitial if it has loaded
         if (interstitial.isLoaded()) {

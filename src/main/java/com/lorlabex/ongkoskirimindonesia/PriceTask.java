@@ -46,8 +46,8 @@ class PriceTask extends AsyncTask<Void, Void, Void>
         ServiceHandler sh = new ServiceHandler();
         Log.e("CONNECTING JSON", activity.apiCostUrl);
 
-        ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         for(int i=0;i<activity.courierList.size();i++) {
+            ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("key", "YOUR_RAJAONGKIR_API_KEY"));
             nameValuePairs.add(new BasicNameValuePair("destination", activity.destination));
             nameValuePairs.add(new BasicNameValuePair("origin", activity.origin));

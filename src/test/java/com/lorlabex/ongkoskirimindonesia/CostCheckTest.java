@@ -137,14 +137,17 @@ public class CostCheckTest {
 	}
 
 	@Test
-	public void costDialogToastsEachEmptyFieldAndOpensNothing() {
+	public void costDialogToastsEachEmptyOrUnpickedFieldAndOpensNothing() throws Exception {
 		Dialog dialog = openCostDialog();
 		assertEquals("Anda belum mengisi kolom jasa pengiriman!", toastOnSubmit(dialog));
 		((TextView) dialog.findViewById(R.id.txtSelectCourier)).setText("JNE");
 		assertEquals("Anda belum mengisi kolom berat paket!", toastOnSubmit(dialog));
 		((TextView) dialog.findViewById(R.id.txtWeight)).setText("1000");
 		assertEquals("Anda belum mengisi kolom kota asal!", toastOnSubmit(dialog));
+		// A typed city that was not picked from the suggestions has no id.
 		((TextView) dialog.findViewById(R.id.inputKotaAsal)).setText("Medan");
+		assertEquals("Anda belum mengisi kolom kota asal!", toastOnSubmit(dialog));
+		pickCity((AutoCompleteTextView) dialog.findViewById(R.id.inputKotaAsal), "Ambon");
 		assertEquals("Anda belum mengisi kolom kota tujuan!", toastOnSubmit(dialog));
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
@@ -174,6 +177,10 @@ public class CostCheckTest {
 		PriceActivity other = runPriceCheck(priceIntent("2", "12", "1500", "Pos Indonesia"));
 		assertEquals("POS Indonesia (POS)", other.cheapCourier_In.getText().toString());
 		assertEquals("Rp.42000,-", other.cheapCost_In.getText().toString());
+		// A recycled JNE row shows only the two POS services.
+		View pos = other.list.getAdapter().getView(0, jne, other.list);
+		assertEquals(View.VISIBLE, pos.findViewById(R.id.service_2).getVisibility());
+		assertEquals(View.GONE, pos.findViewById(R.id.service_3).getVisibility());
 	}
 
 	@Test

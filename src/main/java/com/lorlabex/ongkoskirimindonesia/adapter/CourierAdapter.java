@@ -84,6 +84,10 @@ public class CourierAdapter extends ArrayAdapter
                 holder.serviceDescriptions[x].setText(((CourierService) courier.getEntries().get(x)).getDescription());
 
             }
+            for(int x=courier.getEntries().size();x<holder.serviceLayouts.length;x++)
+            {
+                convertView.findViewById(context.getResources().getIdentifier("service_" + (x+1),"id",context.getPackageName())).setVisibility(View.GONE);
+            }
 
 
         }

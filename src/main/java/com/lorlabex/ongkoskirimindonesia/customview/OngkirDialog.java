@@ -82,9 +82,9 @@ public class OngkirDialog {
 			Toast.makeText(context, "Anda belum mengisi kolom jasa pengiriman!", Toast.LENGTH_SHORT).show();
 		} else if (weightInput.getText().toString().isEmpty()){
 			Toast.makeText(context, "Anda belum mengisi kolom berat paket!", Toast.LENGTH_SHORT).show();
-		} else if (originInput.getText().toString().isEmpty()){
+		} else if (originInput.getText().toString().isEmpty() || !originInput.getText().toString().equals(originCity)){
 			Toast.makeText(context, "Anda belum mengisi kolom kota asal!", Toast.LENGTH_SHORT).show();
-		} else if (destinationInput.getText().toString().isEmpty()) {
+		} else if (destinationInput.getText().toString().isEmpty() || !destinationInput.getText().toString().equals(destinationCity)) {
 			Toast.makeText(context, "Anda belum mengisi kolom kota tujuan!", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent openPrice = new Intent(context,PriceActivity.class);

@@ -75,6 +75,7 @@ public class OngkirDatabase extends SQLiteOpenHelper{
 	public void prepareDatabase() throws IOException{
 		if (!this.databaseExists()){
 			this.getReadableDatabase();
+			this.close();
 			try{
 				this.copyDatabaseFromAssets();
 				this.createTable(ongkirTable);
@@ -152,6 +153,7 @@ public class OngkirDatabase extends SQLiteOpenHelper{
 			sqdb.delete(tableName,"id=?", new String[]{id});
 		}
 		
+		cursor.close();
 		sqdb.close();	
 	}
 	
@@ -173,6 +175,7 @@ public class OngkirDatabase extends SQLiteOpenHelper{
 			String id = cursor.getString(cursor.getColumnIndex("id"));
 			db.delete(tableName,"id=?", new String[]{id});			
 		}
+		cursor.close();
 	}
 	
 	public int countRows(String tableName){
@@ -199,6 +202,7 @@ public class OngkirDatabase extends SQLiteOpenHelper{
             } while (cursor.moveToNext());
         }
 		
+		cursor.close();
 		db.close();
 		return cities;
 	}
@@ -217,6 +221,7 @@ public class OngkirDatabase extends SQLiteOpenHelper{
             } while (cursor.moveToNext());
         }
 		
+		cursor.close();
 		db.close();
 		return history;
 	}
@@ -235,6 +240,7 @@ public class OngkirDatabase extends SQLiteOpenHelper{
             } while (cursor.moveToNext());
         }
 		
+		cursor.close();
 		db.close();
 		return history;
 	}
