@@ -36,17 +36,17 @@ public class PriceActivity extends Activity {
 
 	ProgressDialog progressDialog;
 	String api_id, apiCostUrl, origin, destination, weight, origin_city, destination_city, courier;
-	String pendingLabel;
+	String statusDescription;
 	List<String> courierList;
 	LinearLayout cheapLayout;
 	TextView cheapCourier_In, cheapCost_In, cheapService_In, courierIn, cityIn, weightIn;
 	ListView list;
-	String costResult = "";
-	String errorMessage = "";
-	String statusMessage = "";
+	String cheapestService = "";
+	String cheapestPrice = "";
+	String cheapestCourier = "";
 	int cheapestCost = 999999999;
 
-	ArrayList costResults = new ArrayList();
+	ArrayList priceGroups = new ArrayList();
 	CourierAdapter courierAdapter;
 	ActionBar ab;
 	OngkirDatabase db;

@@ -73,14 +73,14 @@ class PriceTask extends AsyncTask<Void, Void, Void>
                     JSONObject jsonRajaOngkir = json.getJSONObject("rajaongkir");
 
                     JSONObject jStatus = jsonRajaOngkir.getJSONObject("status");
-                    activity.pendingLabel = jStatus.getString("description");
+                    activity.statusDescription = jStatus.getString("description");
 
-                    JSONArray reslts = jsonRajaOngkir.getJSONArray("results");
-                    for (int x = 0; x < reslts.length(); x++) {
+                    JSONArray results = jsonRajaOngkir.getJSONArray("results");
+                    for (int x = 0; x < results.length(); x++) {
 
                         ArrayList<CourierService> services = new ArrayList<CourierService>();
 
-                        JSONObject jsonObject = reslts.getJSONObject(x);
+                        JSONObject jsonObject = results.getJSONObject(x);
                         String name = jsonObject.getString("name");
 
                         JSONArray costs = jsonObject.getJSONArray("costs");
@@ -100,18 +100,18 @@ class PriceTask extends AsyncTask<Void, Void, Void>
                             Log.e("Service Masuk", services.get(y).getService());
                             if (value < activity.cheapestCost) {
                                 activity.cheapestCost = value;
-                                activity.costResult = service;
-                                activity.errorMessage = String.valueOf(value);
-                                activity.statusMessage = name;
+                                activity.cheapestService = service;
+                                activity.cheapestPrice = String.valueOf(value);
+                                activity.cheapestCourier = name;
                             }
 
                         }
                         PriceGroup grp = new PriceGroup(name, services);
-                        activity.costResults.add(grp);
+                        activity.priceGroups.add(grp);
 
                     }
 
-                    Log.e("Status Desc", activity.pendingLabel);
+                    Log.e("Status Desc", activity.statusDescription);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -133,14 +133,14 @@ class PriceTask extends AsyncTask<Void, Void, Void>
             activity.progressDialog.dismiss();
 
 
-        activity.courierAdapter = new CourierAdapter(activity,R.layout.adapter_item_courier, activity.costResults);
+        activity.courierAdapter = new CourierAdapter(activity,R.layout.adapter_item_courier, activity.priceGroups);
         activity.list.setAdapter(activity.courierAdapter);
 
-        if(!activity.statusMessage .isEmpty())
+        if(!activity.cheapestCourier.isEmpty())
             activity.cheapLayout.setVisibility(View.VISIBLE);
 
-        activity.cheapCost_In.setText("Rp." + activity.errorMessage + ",-");
-        activity.cheapCourier_In.setText(activity.statusMessage);
-        activity.cheapService_In.setText(activity.costResult);
+        activity.cheapCost_In.setText("Rp." + activity.cheapestPrice + ",-");
+        activity.cheapCourier_In.setText(activity.cheapestCourier);
+        activity.cheapService_In.setText(activity.cheapestService);
     }
 }
