@@ -48,18 +48,15 @@ public class MainActivity extends Activity {
 	OngkirDatabase db;
 	Context cxt;
 	ActionBar ab;
-	ConsigneeAdapter adapter2;
-	TrackingAdapter adapter1;
+	ConsigneeAdapter adapterResi;
+	TrackingAdapter adapterOngkir;
 
 	/**
-	 * listItems1 holds cost-check records and listItems2 holds tracking records. onResume empties
-	 * both before populateLists refills them.
+	 * listItemsOngkir holds cost-check records and listItemsResi holds tracking records. onResume
+	 * empties both before populateLists refills them.
 	 */
-	ArrayList<ConsigneeItem> listItems2 = new ArrayList<ConsigneeItem>();
-	ArrayList<OngkirRecord> listItems1 = new ArrayList<OngkirRecord>();
-	ArrayList<OngkirRecord> ongkirPending = new ArrayList<OngkirRecord>();
-	ArrayList<ConsigneeItem> resiPending = new ArrayList<ConsigneeItem>();
-	List pendingList = new ArrayList();
+	ArrayList<ConsigneeItem> listItemsResi = new ArrayList<ConsigneeItem>();
+	ArrayList<OngkirRecord> listItemsOngkir = new ArrayList<OngkirRecord>();
 
 	/**
 	 * These are parallel id arrays: index i in each one names a view of row i. Because each array
@@ -159,10 +156,10 @@ public class MainActivity extends Activity {
 		// cek resi button
 		cekResiButton.setOnClickListener(new CekResiClickListener(this));
 
-		adapter1 = new TrackingAdapter(cxt, R.layout.adapter_item_ongkir,
-				listItems1);
-		adapter2 = new ConsigneeAdapter(cxt, R.layout.adapter_item_resi,
-				listItems2);
+		adapterOngkir = new TrackingAdapter(cxt, R.layout.adapter_item_ongkir,
+				listItemsOngkir);
+		adapterResi = new ConsigneeAdapter(cxt, R.layout.adapter_item_resi,
+				listItemsResi);
 		// This runs here and again in onResume, which clears the lists first, so each resume
 		// leaves exactly one set of rows and Intents.
 		populateLists();
@@ -219,18 +216,18 @@ public class MainActivity extends Activity {
         // The loops below index the three-entry id arrays, so this call must return at most three
         // records. MoreLatestOngkirActivity passes an empty string here instead of "3".
         for (OngkirRecord elem : oh){
-            listItems1.add(elem);
+            listItemsOngkir.add(elem);
         }
 
         // fetch resi history
         List<ConsigneeItem> ch = db.loadResiHistory("3");
         for (ConsigneeItem elem : ch){
-            listItems2.add(elem);
+            listItemsResi.add(elem);
         }
 
 		// Row i shows record i. The consignee is upper-cased only for display, while the Intent
 		// carries the stored text.
-		for (int i = 0; i < listItems2.size(); i++) {
+		for (int i = 0; i < listItemsResi.size(); i++) {
 
 			LinearLayout rl = (LinearLayout) findViewById(linearCekResi[i]);
 			rl.setVisibility(View.VISIBLE);
@@ -241,17 +238,17 @@ public class MainActivity extends Activity {
 			txtBoxAWB.setVisibility(View.VISIBLE);
 			txtBoxCN.setVisibility(View.VISIBLE);
 
-			txtBoxAWB.setText(listItems2.get(i).awb);
-			txtBoxCN.setText(listItems2.get(i).consignee.toUpperCase());
+			txtBoxAWB.setText(listItemsResi.get(i).awb);
+			txtBoxCN.setText(listItemsResi.get(i).consignee.toUpperCase());
 
 			Intent intentTracking = new Intent(cxt, TrackingResiActivity.class);
 			// TrackingResiActivity reads these "awb" and "consignee" extras.
-			intentTracking.putExtra("awb", listItems2.get(i).awb);
-			intentTracking.putExtra("consignee", listItems2.get(i).consignee);
+			intentTracking.putExtra("awb", listItemsResi.get(i).awb);
+			intentTracking.putExtra("consignee", listItemsResi.get(i).consignee);
 			resiIntentList.add(intentTracking);
 		}
 
-		for (int x = 0; x < listItems1.size(); x++) {
+		for (int x = 0; x < listItemsOngkir.size(); x++) {
 
 			LinearLayout rl = (LinearLayout) findViewById(linearOngkir[x]);
 			rl.setVisibility(View.VISIBLE);
@@ -262,11 +259,11 @@ public class MainActivity extends Activity {
 			TextView cour = (TextView) findViewById(courier[x]);
 			TextView weig = (TextView) findViewById(weight[x]);
 			
-			orgn.setText(listItems1.get(x).originCity);
-			dstn.setText(listItems1.get(x).destinationCity);
-			cour.setText(listItems1.get(x).courier);
+			orgn.setText(listItemsOngkir.get(x).originCity);
+			dstn.setText(listItemsOngkir.get(x).destinationCity);
+			cour.setText(listItemsOngkir.get(x).courier);
 			// The weight is shown with a gram suffix, so a weight of 500 reads "500 gr".
-			weig.setText(listItems1.get(x).weight +" gr");
+			weig.setText(listItemsOngkir.get(x).weight +" gr");
 			
 			// This leaves clickedIndex at the last row index. The click handlers overwrite it
 			// before they use it.
@@ -276,13 +273,13 @@ public class MainActivity extends Activity {
 			// must match what PriceActivity reads. Opening the row runs the check again, and
 			// PriceActivity saves it again.
 			Intent intentOngkir = new Intent(cxt, PriceActivity.class);
-			intentOngkir.putExtra("origin", listItems1.get(x).origin);
-			intentOngkir.putExtra("destination", listItems1.get(x).destination);
-			intentOngkir.putExtra("weight", listItems1.get(x).weight);
+			intentOngkir.putExtra("origin", listItemsOngkir.get(x).origin);
+			intentOngkir.putExtra("destination", listItemsOngkir.get(x).destination);
+			intentOngkir.putExtra("weight", listItemsOngkir.get(x).weight);
 			intentOngkir.putExtra("origin city",
-					listItems1.get(x).originCity);
-			intentOngkir.putExtra("destination city",listItems1.get(x).destinationCity);
-			intentOngkir.putExtra("courier", listItems1.get(x).courier);
+					listItemsOngkir.get(x).originCity);
+			intentOngkir.putExtra("destination city",listItemsOngkir.get(x).destinationCity);
+			intentOngkir.putExtra("courier", listItemsOngkir.get(x).courier);
 
 			ongkirIntentList.add(intentOngkir);
 
@@ -303,7 +300,7 @@ public class MainActivity extends Activity {
 		}
 		
 		// The empty-state text depends on the loaded list, not on the table count.
-		if (listItems2.size() > 0) {
+		if (listItemsResi.size() > 0) {
 			noData_resi.setVisibility(View.GONE);
 		}
 		else{
@@ -315,7 +312,7 @@ public class MainActivity extends Activity {
 			moreOngkir.setOnClickListener(new MoreLatestOngkirClickListener(this));
 		}
 		
-		if (listItems1.size() > 0) {
+		if (listItemsOngkir.size() > 0) {
 			noData_ongkir.setVisibility(View.GONE);
 		}
 		else{
@@ -419,8 +416,8 @@ public class MainActivity extends Activity {
 
 		// Every list is cleared before populateLists so rows and Intents are not appended twice.
 		// This also runs right after onCreate and replaces what onCreate built.
-		listItems1.clear();
-		listItems2.clear();
+		listItemsOngkir.clear();
+		listItemsResi.clear();
 		ongkirIntentList.clear();
 		resiIntentList.clear();
 		populateLists();
