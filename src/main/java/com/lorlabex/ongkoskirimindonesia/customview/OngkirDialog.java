@@ -37,7 +37,6 @@ public class OngkirDialog {
 	public OngkirDialog(Context _context, String _action, List _cities){
 		action 	 = _action;
 		context  = _context;
-		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT); 
 		dialog 	 = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
