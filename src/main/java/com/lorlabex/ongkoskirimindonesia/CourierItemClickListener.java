@@ -8,9 +8,9 @@ class CourierItemClickListener implements AdapterView.OnItemClickListener
 {
     final MoreLatestTrackingActivity activity;
 
-    CourierItemClickListener(MoreLatestTrackingActivity moremoreLatestTrackingActivity)
+    CourierItemClickListener(MoreLatestTrackingActivity moreLatestTrackingActivity)
     {
-        activity = moremoreLatestTrackingActivity;
+        activity = moreLatestTrackingActivity;
     }
 
     @Override
