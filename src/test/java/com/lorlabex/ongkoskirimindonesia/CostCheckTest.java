@@ -39,7 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 6 (cost rows), 7 (full cost history) and 8, with the cost-API stand-in running. */
+/**
+ * The cost check dialog, the price check, reopening cost rows, the full cost history and the
+ * history rules, with the cost-API stand-in running.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CostCheckTest {
 

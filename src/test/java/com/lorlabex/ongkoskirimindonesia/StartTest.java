@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher starts MainActivity, which prepares the database and shows the empty home screen. */
+/** The launcher starts MainActivity, which prepares the database and shows the empty home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

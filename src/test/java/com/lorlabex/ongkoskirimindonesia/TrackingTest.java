@@ -31,7 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 5, 6 (tracking rows), 7 (full tracking history), 9 and 10. */
+/**
+ * The tracking dialog, tracking, reopening tracking rows, the full tracking history, the menu and
+ * the ads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
 
